@@ -51,14 +51,15 @@ public class DBConnection extends SQLiteOpenHelper{
 		// Version 1 with empty onCreate and onUpgrade, so tables come only from createTables.
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
-		// DB_PATH plus DB_NAME is the file opened by path in open() and checkDataBase().
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		// DB_PATH plus DB_NAME is the file opened by path in open() and checkDataBase(), the one
+		// that getReadableDatabase() and openOrCreateDatabase() write.
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public DBConnection(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.context = context;
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
