@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -40,7 +41,7 @@ public class AppActivityTest {
 		String path = RuntimeEnvironment.getApplication().getDatabasePath(Constants.APP_NAME).getPath();
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
 		try {
-			return db.rawQuery("select * from sqlite_master where name = ?", new String[] { DBConnection.TABLE_FAVORITES }).getCount() == 1;
+			return DatabaseUtils.longForQuery(db, "select count(*) from sqlite_master where name = ?", new String[] { DBConnection.TABLE_FAVORITES }) == 1;
 		} finally {
 			db.close();
 		}
