@@ -26,7 +26,7 @@ public class AppActivity extends Activity{
 		}catch (IOException e) {
 			e.printStackTrace();
 		}
-		// createDataBase leaves no handle open, so open it before any query.
+		// checkDataBase closes the handle it found on a later start, so open it before any query.
 		dbConnection.open();
 	}
 
