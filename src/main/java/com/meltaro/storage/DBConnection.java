@@ -117,7 +117,7 @@ public class DBConnection extends SQLiteOpenHelper{
 			myDataBase.close();
 		}
 
-		return myDataBase != null ? true : false;
+		return myDataBase != null;
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class DBConnection extends SQLiteOpenHelper{
 			errorMsg = "";
 			c = myDataBase.rawQuery(sql, null);
 		}catch (Exception e) {
-			errorMsg = e.toString() + "";
+			errorMsg = e.toString();
 			e.printStackTrace();
 		}
 		return c;
@@ -250,7 +250,7 @@ public class DBConnection extends SQLiteOpenHelper{
 			myDataBase.execSQL(sql);
 		}catch (Exception e) {
 			b = false;
-			errorMsg = e.toString() + "";
+			errorMsg = e.toString();
 			e.printStackTrace();
 		}
 		return b;
