@@ -52,8 +52,7 @@ public class Preferences{
 	}	
 	
 	public void putValue(String key, String value) {
-		SharedPreferences.Editor ed;
-		ed = prefsPrivate.edit();
+		SharedPreferences.Editor ed = prefsPrivate.edit();
 		ed.putString(key, value);
 		// commit writes synchronously, so the value is stored before this method returns.
 		ed.commit();	
