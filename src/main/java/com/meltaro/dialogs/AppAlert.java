@@ -63,19 +63,18 @@ public class AppAlert extends AlertDialog.Builder{
 			// Create input layout params
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Create inner layout and add input edit box to layout
-			LinearLayout l = new LinearLayout(context);
+			LinearLayout layout = new LinearLayout(context);
 			// These padding values are raw pixels, not density-independent units.
-			l.setPadding(20, 0, 20, 0);
+			layout.setPadding(20, 0, 20, 0);
 			input.setLayoutParams(params);
-			l.addView(input);
-			setView(l);
+			layout.addView(input);
+			setView(layout);
 		}
 		setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (input != null) {
-					String string = input.getText().toString();
 					// The text may be empty, because the box does not require any entry.
-					okClickListener(string);
+					okClickListener(input.getText().toString());
 				} else
 					okClickListener();
 			}
@@ -126,9 +125,9 @@ public class AppAlert extends AlertDialog.Builder{
 	}
 
 	// Constructor with List view with item click and cancel function
-	public AppAlert(Context context, String Title, String[] items) {
+	public AppAlert(Context context, String title, String[] items) {
 		super(context);
-		setTitle(Title);
+		setTitle(title);
 		setItems(items, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				// which is the zero-based index into items.
