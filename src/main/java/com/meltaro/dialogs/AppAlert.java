@@ -8,6 +8,8 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.meltaro.config.Constants;
+
 /**
  * This class displays an alert dialog with a message as per this constructor you invoked.. It should be trigerred when user wants to inform
  * somthing to the user or some kind of error happened in the program..
@@ -21,7 +23,7 @@ public class AppAlert extends AlertDialog.Builder{
 	 * gives a plain OK dialog.
 	 */
 	public static final String TYPE_INPUT_NUMBER = "Numeric";
-	public static final String APP_NAME = "Wedding Shoe Gallery";
+	public static final String APP_NAME = Constants.APP_NAME;
 
 	/**
 	 * Stays null unless the numeric input constructor built a box; the OK handler checks it to

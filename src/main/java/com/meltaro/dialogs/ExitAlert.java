@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.meltaro.config.Constants;
+
 /**
  * Displays alert dialog when user tries to exit the application.
  * 
@@ -14,7 +16,7 @@ public class ExitAlert extends AlertDialog.Builder{
 	// Constructor
 	public ExitAlert(Context context) {
 		super(context);
-		setTitle("Wedding Shoe Gallery");
+		setTitle(Constants.APP_NAME);
 		setMessage("Confirm to close application?");
 		setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			// Yes ends the whole process at once, and okClickListener is never called.
